@@ -65,6 +65,10 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
   float []raio;
   float Agrao;
 
+  public void settings() { // Processing 3 só aceita size() aqui fora do seu editor
+    size(800, 600);
+  }
+
   /**
    * The two Bézier curves are drawn first and then read back pixel by pixel to size the bands, so
    * the scan has to run before anything else is drawn.
@@ -78,7 +82,7 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
     raio=new float [4];
     for (j=0; j<4; j++)raio[j]=0;
     //Potênciometro Perlita
-    pg=createGraphics(100, 100, "processing.core.PGraphics2D");
+    pg=createGraphics(100, 100, JAVA2D);
 
     //Textfonts(Fixar as fontes)
     fonte1=loadFont("Candara-BoldItalic-18.vlw");
@@ -126,18 +130,18 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
     //Buscando, em cada ordenada, as abscissas das duas curvas desenhadas acima
     for ( y=550; y>=430; y-=20) {
       corTemp=color(255);
-      // The first pixel exactly black is the left curve. If none is found the loop stops with xIni
-      // = 453.
+      // The first pixel black or nearly so (anti-aliasing leaves some rows with no pixel exactly
+      // black) is the left curve. If none is found the loop stops with xIni = 453.
       for ( xIni=38; xIni<=452; xIni++) {
         corTemp=get(xIni, y);// Primeira abscissa ("xIni") do traçado na ordenada "y" indicada
-        if (corTemp==color(0))break;
+        if (brightness(corTemp)<5)break;
       }
       corTemp=color(255);
       // The scan starts 5 px to the right so it skips the rest of the 2 px wide stroke of the left
       // curve and stops on the right one.
       for ( xFim=xIni+5; xFim<=452; xFim++) {
         corTemp=get(xFim, y);//Abscissa ("xFim") do traçado seguinte na ordenada "y" indicada
-        if (corTemp==color(0))break;
+        if (brightness(corTemp)<5)break;
       }
       // The colour is random within fixed channel ranges, so a row colour is never white or black
       // and the pixel scans cannot confuse it with the background or the black curves.
