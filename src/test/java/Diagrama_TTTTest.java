@@ -273,9 +273,7 @@ public class Diagrama_TTTTest {
     caixa(150, 480);
     clicar(640, 130);
     assertEquals(0, ttt.menu);
-    clicar(746, 556);
-    continuar(3);
-    clicar(724, 582);
+    irParaExtras();
     clicar(680, 35);
     assertEquals(1, ttt.menu);
     caixa(150, 480);
