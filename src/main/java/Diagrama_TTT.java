@@ -1232,13 +1232,14 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
       x=1000;
       y=1000;
     } else if (estado!=0 && menu==0 && painel==0 && flag==4 && (710<=x)&&(x<=742)&&(534<=y)&&(y<=566)) {
-      // Restarting goes straight to part 1. xm1, xm2, passe, pct and the lower slider's
-      // percentages are not reset.
+      // Restarting goes straight to part 1. The upper slider goes back to the start of its band;
+      // xm2, passe, pct and the lower slider's percentages are not reset.
       flag=1;
       x0=41;
       x0_2=45;
       aux2=100;
       aux1=0;
+      xm1=f[6].get_x1();
       passo=0;
     } else if (estado!=0 && menu==0 && painel==0 && flag==5 && (710<=x)&&(x<=742)&&(564<=y)&&(y<=596)) {
       flag=1;
@@ -1246,12 +1247,13 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
       x0_2=45;
       aux2=100;
       aux1=0;
+      xm1=f[6].get_x1();
       passo=0;
     }
-    // The boxes match the 15x15 arrow images drawn at these positions in Extras.
-    if (estado!=0 && menu==0 && painel==0 && (520<=x)&&(x<=535)&&(383<=y)&&(y<=398)) painel=1;
-    if (estado!=0 && menu==0 && painel==0 && (130<=x)&&(x<=145)&&(425<=y)&&(y<=440)) painel=2;
-    if (estado!=0 && menu==0 && painel==0 && (324<=x)&&(x<=339)&&(485<=y)&&(y<=500)) painel=3;
+    // The boxes match the 15x15 arrow images drawn at these positions in Extras only.
+    if (estado!=0 && menu==0 && painel==0 && flag==5 && (520<=x)&&(x<=535)&&(383<=y)&&(y<=398)) painel=1;
+    if (estado!=0 && menu==0 && painel==0 && flag==5 && (130<=x)&&(x<=145)&&(425<=y)&&(y<=440)) painel=2;
+    if (estado!=0 && menu==0 && painel==0 && flag==5 && (324<=x)&&(x<=339)&&(485<=y)&&(y<=500)) painel=3;
     if ((painel==1||painel==2||painel==4)&&(530<=x)&&(x<=550)&&(202<=y)&&(y<=222)) {
       painel=0;
       subPainel=0;
@@ -1260,7 +1262,12 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
       painel=0;
       subPainel=0;
     }
-    if (painel==2 && (480<=x)&&(x<=512)&&(355<=y)&&(y<=387)) subPainel=1;
+    // The photo overlaps the back box below, so the point is moved away as in the page arrows.
+    if (painel==2 && subPainel==0 && (480<=x)&&(x<=512)&&(355<=y)&&(y<=387)) {
+      subPainel=1;
+      x=1000;
+      y=1000;
+    }
     if (painel==3 && (480<=x)&&(x<=512)&&(400<=y)&&(y<=432)) subPainel=1;
     if (painel==2 && subPainel==1 && (500<=x)&&(x<=532)&&(350<=y)&&(y<=382)) subPainel=0;
     if (painel==3 && (550<=x)&&(x<=582)&&(410<=y)&&(y<=442)) subPainel=0;
@@ -1274,7 +1281,7 @@ public class Diagrama_TTT extends PApplet { // DECLARAÇÃO DA CLASSE
       menu=3;
       pagina=0;
     }
-    if (flag==5 && menu==0 && painel==0 && (595<=x)&&(x<=765)&&(20<=y)&&(y<=50)&&(estado!=0)) menu=1;
+    if (flag==5 && menu==0 && painel==0 && (600<=x)&&(x<=770)&&(20<=y)&&(y<=50)&&(estado!=0)) menu=1;
     else if (flag==5 && menu==0 && painel==0 && (600<=x)&&(x<=770)&&(65<=y)&&(y<=95)&&(estado!=0)) {
       menu=2;
       pagina=0;

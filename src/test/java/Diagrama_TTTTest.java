@@ -144,6 +144,7 @@ public class Diagrama_TTTTest {
   @Test
   public void parte2ComecaNaFaixa672() throws InterruptedException {
     comecar();
+    clicar(137, 432);
     continuar(1);
     assertEquals(2, ttt.flag);
     assertEquals(ttt.f[5].get_x1(), ttt.x0, 4);
